@@ -1,0 +1,14 @@
+package app.util
+
+import java.util.Locale
+
+/**
+ * "Hello, World!" becomes "hello-world"; characters outside a–z and digits turn into separators.
+ */
+fun String.slugify() = lowercase(Locale.getDefault())
+  .replace("\n", " ")
+  .replace("[^a-z\\d\\s]".toRegex(), " ")
+  .split(" ")
+  .joinToString("-")
+  .replace("-+".toRegex(), "-")
+  .trim('-')

@@ -1,0 +1,22 @@
+package fonts
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Shared list items for the debugger font list.
+internal object `ComposableSingletons$DebuggerFontListKt` {
+    // Tall spacer item.
+    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.height(88.dp))
+    }
+
+    // Spacer item with bottom padding.
+    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+        Spacer(modifier = Modifier.padding(bottom = 16.dp))
+    }
+}
