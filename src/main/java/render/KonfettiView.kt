@@ -17,6 +17,8 @@ import particles.Particle
 import particles.Party
 import particles.PartySystem
 
+import app.screenshot.di.ViewportStore
+
 fun elapsedSince(startTime: Long) = System.currentTimeMillis() - startTime
 
 @Composable
@@ -46,7 +48,7 @@ fun KonfettiView(
         while (true) {
             // The first frame has no previous timestamp, so its delta is zero.
             withFrameNanos { frameTimeNano ->
-                val elapsedMillis = if (lastFrameTime.value > 0) {
+                val elapsedNanos = if (lastFrameTime.value > 0) {
                     (frameTimeNano - lastFrameTime.value)
                 } else 0L
 
@@ -60,7 +62,7 @@ fun KonfettiView(
                         return@map emptyList()
                     } else {
                         party.prepareFrame()
-                        party.render(elapsedMillis / 1_000f, canvasSize.value)
+                        party.render(elapsedNanos / 1_000_000_000f, canvasSize.value)
                     }
                 }.flatten()
             }

@@ -13,7 +13,7 @@ import app.inject.definition.SingleDefinition
 import app.inject.module.InjectionModule
 import app.inject.scope.Binder
 import app.inject.scope.Container
-import app.loader.ImageLoader
+import loader.ImageLoader
 import app.pipeline.ImagePipeline
 import app.preview.PreviewController
 import app.result.ResultHandler

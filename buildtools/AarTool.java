@@ -1,0 +1,98 @@
+// Build helper for pom.xml, run by maven-antrun-plugin through Java's single-file source launcher:
+//
+//   java buildtools/AarTool.java <dir with *.aar> <exploded dir> [<R source dir>]
+//
+// 1. Explodes every AAR into <exploded dir>/<aar name>/ (classes.jar, libs/*.jar, R.txt, AndroidManifest.xml):
+//    Maven's archivers can't unpack the "aar" type.
+// 2. With a third argument, writes <package>/R.java for every AAR with an R.txt: an AAR's code reads its
+//    R class, which the consuming app's build would generate. R.txt holds 0x0 placeholders, so each
+//    (type, name) gets one id shared by all packages, as in a merged app, with package byte 0x7f
+//    (View.setTag(int, Object) rejects keys whose top byte is below 2).
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+public class AarTool {
+  public static void main(String[] args) throws IOException {
+    Path exploded = Paths.get(args[1]);
+    List<Path> aars;
+    try (Stream<Path> s = Files.list(Paths.get(args[0]))) {
+      aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+    }
+    for (Path aar : aars) explode(aar, exploded.resolve(aar.getFileName().toString().replaceAll("\\.aar$", "")));
+    if (args.length > 2) generateR(aars, exploded, Paths.get(args[2]));
+  }
+
+  static void explode(Path aar, Path dir) throws IOException {
+    try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(aar))) {
+      for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+        String n = e.getName();
+        if (!n.matches("classes\\.jar|R\\.txt|AndroidManifest\\.xml|libs/[^/]+\\.jar")) continue;
+        Path target = dir.resolve(n);
+        Files.createDirectories(target.getParent());
+        Files.copy(zin, target, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+  }
+
+  static void generateR(List<Path> aars, Path exploded, Path out) throws IOException {
+    Pattern pkgAttr = Pattern.compile("<manifest[^>]*?\\spackage\\s*=\\s*\"([^\"]+)\"", Pattern.DOTALL);
+    Map<String, List<String[]>> byPackage = new TreeMap<>(); // lines: javaType, type, name, value
+    for (Path aar : aars) {
+      Path dir = exploded.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
+      Path rtxt = dir.resolve("R.txt"), manifest = dir.resolve("AndroidManifest.xml");
+      if (!Files.exists(rtxt) || !Files.exists(manifest)) continue;
+      Matcher m = pkgAttr.matcher(Files.readString(manifest));
+      if (!m.find()) continue;
+      for (String l : Files.readAllLines(rtxt)) {
+        String[] p = l.trim().split("\\s+", 4);
+        if (p.length == 4) byPackage.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(p);
+      }
+    }
+    // ids 0x7f TT EEEE: types numbered in name order, entries in order of first appearance
+    SortedSet<String> types = byPackage.values().stream().flatMap(List::stream).map(l -> l[1])
+        .filter(t -> !t.equals("styleable")).collect(Collectors.toCollection(TreeSet::new));
+    List<String> typeList = new ArrayList<>(types);
+    Map<String, Integer> ids = new HashMap<>(), nextEntry = new HashMap<>();
+    for (List<String[]> lines : byPackage.values())
+      for (String[] l : lines)
+        if (!l[1].equals("styleable"))
+          ids.computeIfAbsent(l[1] + "/" + l[2], k ->
+              0x7f000000 | ((typeList.indexOf(l[1]) + 1) << 16) | nextEntry.merge(l[1], 1, Integer::sum));
+    for (Map.Entry<String, List<String[]>> pe : byPackage.entrySet()) {
+      Map<String, Map<String, String>> fields = new TreeMap<>(); // type -> name -> declaration
+      List<String[]> lines = pe.getValue();
+      for (int i = 0; i < lines.size(); i++) {
+        String[] l = lines.get(i);
+        String decl;
+        if (l[0].equals("int[]")) {
+          // the lines "int styleable <array>_<attr> <index>" that follow give each slot's attr
+          String[] vals = l[3].replaceAll("[{}\\s]", "").split(",", -1);
+          List<String> slots = new ArrayList<>();
+          for (String v : vals) if (!v.isEmpty()) slots.add(v);
+          for (int j = i + 1; j < lines.size() && lines.get(j)[0].equals("int") && lines.get(j)[1].equals("styleable") && lines.get(j)[2].startsWith(l[2] + "_"); j++) {
+            int idx = Integer.parseInt(lines.get(j)[3]);
+            if (idx < slots.size() && Integer.decode(slots.get(idx)) == 0)
+              slots.set(idx, String.format("0x%08x", ids.getOrDefault("attr/" + lines.get(j)[2].substring(l[2].length() + 1), 0)));
+          }
+          decl = "int[] " + l[2] + " = { " + String.join(", ", slots) + " }";
+        } else {
+          decl = "int " + l[2] + " = " + (l[1].equals("styleable") ? l[3] : String.format("0x%08x", ids.get(l[1] + "/" + l[2])));
+        }
+        fields.computeIfAbsent(l[1], k -> new TreeMap<>()).put(l[2], "    public static final " + decl + ";\n");
+      }
+      StringBuilder src = new StringBuilder("package " + pe.getKey() + ";\n\n// Generated by buildtools/AarTool.java\npublic final class R {\n");
+      fields.forEach((type, decls) -> {
+        src.append("  public static final class ").append(type).append(" {\n");
+        decls.values().forEach(src::append);
+        src.append("  }\n");
+      });
+      Path file = out.resolve(pe.getKey().replace('.', '/')).resolve("R.java");
+      Files.createDirectories(file.getParent());
+      Files.writeString(file, src.append("}\n"));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package app.capture
+
+import app.inject.scope.Container
+
+class ScreenshotSaver(val container: Container)

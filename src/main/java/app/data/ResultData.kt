@@ -1,0 +1,4 @@
+package app.data
+
+/** The result of a capture. */
+class ResultData

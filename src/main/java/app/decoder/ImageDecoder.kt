@@ -1,0 +1,3 @@
+package app.decoder
+
+interface ImageDecoder

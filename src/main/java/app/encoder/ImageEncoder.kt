@@ -1,0 +1,3 @@
+package app.encoder
+
+interface ImageEncoder

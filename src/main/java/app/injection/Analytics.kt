@@ -1,0 +1,4 @@
+package app.injection
+
+/** The analytics instance that the factories provide. */
+interface Analytics

@@ -1,0 +1,4 @@
+package app.insets
+
+/** The system bar insets of a screenshot. */
+class SystemInsets

@@ -1,0 +1,5 @@
+package app.screenshot.di
+
+import app.state.StateHolder
+
+class ScreenshotWriter(val stateHolder: StateHolder)

@@ -1,0 +1,3 @@
+package app.screenshot.di
+
+class ViewportStore(val viewportController: ViewportController)

@@ -1,0 +1,7 @@
+package app.source
+
+import app.data.ResultData
+
+fun interface ResultProvider {
+    fun provide(): ResultData
+}

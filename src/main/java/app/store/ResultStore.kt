@@ -1,0 +1,3 @@
+package app.store
+
+interface ResultStore

@@ -1,0 +1,6 @@
+package di
+
+/** Supplies instances of [T]. */
+interface Provider<T> {
+    fun get(): T
+}

@@ -1,0 +1,8 @@
+package network
+
+/** Observes nothing and always reports the device as online. */
+class NoOpNetworkObserver : NetworkObserver {
+    override val isOnline = true
+
+    override fun shutdown() {}
+}

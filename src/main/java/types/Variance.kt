@@ -1,0 +1,7 @@
+package types
+
+enum class Variance {
+    INVARIANT,
+    IN_VARIANCE,
+    OUT_VARIANCE,
+}

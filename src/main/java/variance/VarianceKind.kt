@@ -1,0 +1,7 @@
+package variance
+
+enum class VarianceKind {
+    INV,
+    IN,
+    OUT,
+}
