@@ -5,9 +5,9 @@ import java.util.Locale
 /**
  * "Hello, World!" becomes "hello-world"; characters outside a–z and digits turn into separators.
  */
-fun String.slugify() = lowercase(Locale.getDefault())
+fun String.slugify() = lowercase(Locale.ROOT)
   .replace("\n", " ")
-  .replace("[^a-z\\d\\s]".toRegex(), " ")
+  .replace("[^a-z\\d]".toRegex(), " ")
   .split(" ")
   .joinToString("-")
   .replace("-+".toRegex(), "-")

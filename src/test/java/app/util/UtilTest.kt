@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import java.util.Locale
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +131,14 @@ class UtilTest {
     @Test
     fun stringAndNumberHelpers() {
         assertEquals("hello-world", "Hello, World!".slugify())
+        assertEquals("tab-and-crlf", "Tab\tand\r\nCRLF".slugify())
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr"))
+        try {
+            assertEquals("island-trip", "ISLAND TRIP".slugify())
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertTrue(1.0 approxEquals 1.0 + 1e-7)
         assertFalse(1.0 approxEquals 1.0 + 1e-5)
         assertTrue(1.0 approxNotEquals 1.0 + 1e-5)
