@@ -56,13 +56,13 @@ fun KonfettiView(
 
                 // Each frame replaces the list with every system's particles flattened; the state
                 // change triggers a redraw.
-                particles.value = partySystems.map { party ->
+                particles.value = partySystems.map { partySystem ->
                     // A party system stays empty until its delay has passed
-                    if (elapsedSince(party.createdAt) < party.party.delay) {
+                    if (elapsedSince(partySystem.createdAt) < partySystem.party.delay) {
                         return@map emptyList()
                     } else {
-                        party.prepareFrame()
-                        party.render(elapsedNanos / 1_000_000_000f, canvasSize.value)
+                        partySystem.prepareFrame()
+                        partySystem.render(elapsedNanos / 1_000_000_000f, canvasSize.value)
                     }
                 }.flatten()
             }
@@ -77,7 +77,7 @@ fun KonfettiView(
     ) {
         particles.value.forEach { particle ->
             with(drawContext) {
-                val savedMatrix = size
+                val savedSize = size
                 // Apply transforms
                 canvas.save()
                 transform.rotate(
@@ -91,7 +91,7 @@ fun KonfettiView(
                 // Restore transforms
                 canvas.restore()
                 // Draw size is put back too, alongside the canvas state.
-                size = savedMatrix
+                size = savedSize
             }
         }
     }

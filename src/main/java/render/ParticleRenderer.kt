@@ -29,7 +29,7 @@ fun Shape.drawParticle(
             val radius = particle.width / 2
             drawScope.drawCircle(
                 Color(particle.color),
-                particle.width / 2,
+                radius,
                 Offset(particle.x + radius, particle.y + radius)
             )
         }
@@ -61,7 +61,7 @@ fun Shape.drawParticle(
                 tint -> {
                     // BlendModeColorFilter exists only from API 29; older versions use the
                     // PorterDuff overload.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         drawable.setColorFilter(
                             BlendModeColorFilter(particle.color, BlendMode.SRC_IN)
                         )

@@ -31,22 +31,16 @@ object DrawableConverter {
 
         val mutableDrawable = drawable.mutate()
         // Drawables with no positive size fall back to 512×512.
-        val intrinsicWidth = mutableDrawable.width.takeIf { it > 0 } ?: 512
-        val intrinsicHeight = mutableDrawable.height.takeIf { it > 0 } ?: 512
+        val srcWidth = mutableDrawable.width.takeIf { it > 0 } ?: 512
+        val srcHeight = mutableDrawable.height.takeIf { it > 0 } ?: 512
 
-        val srcWidth: Int
-        val srcHeight: Int
         val requestedWidth: Int
         val requestedHeight: Int
 
         if (size.isOriginalSize) {
-            srcWidth = intrinsicWidth
-            srcHeight = intrinsicHeight
             requestedWidth = srcWidth
             requestedHeight = srcHeight
         } else {
-            srcWidth = intrinsicWidth
-            srcHeight = intrinsicHeight
             requestedWidth = size.width.toPx(scale)
             requestedHeight = size.height.toPx(scale)
         }

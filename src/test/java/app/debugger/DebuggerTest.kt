@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import fonts.`ComposableSingletons$DebuggerFontListKt`
+import fonts.DebuggerFontListItems
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +28,8 @@ class DebuggerTest {
         val state = LazyListState()
         activity.setContent {
             LazyColumn(state = state) {
-                item(content = `ComposableSingletons$DebuggerFontListKt`.`lambda-1`)
-                item(content = `ComposableSingletons$DebuggerFontListKt`.`lambda-2`)
+                item(content = DebuggerFontListItems.tallSpacer)
+                item(content = DebuggerFontListItems.bottomPaddingSpacer)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

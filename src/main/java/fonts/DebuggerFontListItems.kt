@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared list items for the debugger font list.
-internal object `ComposableSingletons$DebuggerFontListKt` {
+internal object DebuggerFontListItems {
     // Tall spacer item.
-    val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    val tallSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(88.dp))
     }
 
     // Spacer item with bottom padding.
-    val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    val bottomPaddingSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.padding(bottom = 16.dp))
     }
 }
