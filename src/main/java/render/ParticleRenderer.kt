@@ -8,10 +8,9 @@ import android.os.Build
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
-
-import j1.s0_2
 
 import particles.Particle
 
@@ -20,7 +19,7 @@ import shapes.Shape
 fun Shape.drawParticle(
     drawScope: DrawScope,
     particle: Particle,
-    tintColorFilter: s0_2? = null
+    tintColorFilter: ColorFilter? = null
 ) {
     when (this) {
         Shape.Circle -> {
