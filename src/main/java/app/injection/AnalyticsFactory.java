@@ -1,7 +1,7 @@
 package app.injection;
 
-import di.NullChecks;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AnalyticsFactory implements Provider<Analytics> {
     public static AnalyticsFactory getInstance() {
@@ -10,7 +10,7 @@ public final class AnalyticsFactory implements Provider<Analytics> {
 
     public static Analytics provideAnalytics() {
         // Throws with this message if createDefault returns null, so get never hands out null.
-        return NullChecks.checkNotNull(AnalyticsModule.createDefault(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AnalyticsModule.createDefault(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

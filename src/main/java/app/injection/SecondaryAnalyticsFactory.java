@@ -1,7 +1,7 @@
 package app.injection;
 
-import di.NullChecks;
-import di.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class SecondaryAnalyticsFactory implements Provider<Analytics> {
     public static SecondaryAnalyticsFactory getInstance() {
@@ -10,7 +10,7 @@ public final class SecondaryAnalyticsFactory implements Provider<Analytics> {
 
     public static Analytics provideSecondaryAnalytics() {
         // Same null check as AnalyticsFactory, but backed by createFallback.
-        return NullChecks.checkNotNull(AnalyticsModule.createFallback(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(AnalyticsModule.createFallback(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

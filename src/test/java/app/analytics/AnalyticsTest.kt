@@ -6,7 +6,6 @@ import app.injection.DefaultAnalytics
 import app.injection.FallbackAnalytics
 import app.injection.SecondaryAnalyticsFactory
 import com.google.android.gms.internal.measurement.h2_2
-import di.NullChecks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -54,13 +53,5 @@ class AnalyticsTest {
         assertSame(secondary, SecondaryAnalyticsFactory.getInstance())
         assertTrue(secondary.get() is FallbackAnalytics)
         assertNotSame(secondary.get(), secondary.get())
-    }
-
-    @Test
-    fun nullCheckReturnsValueAndThrowsWithMessageForNull() {
-        assertEquals("value", NullChecks.checkNotNull("value", "unused"))
-        val error = runCatching { NullChecks.checkNotNull(null, "no value") }.exceptionOrNull()
-        assertTrue(error is NullPointerException)
-        assertEquals("no value", error?.message)
     }
 }

@@ -1,6 +1,0 @@
-package di
-
-/** Supplies instances of [T]. */
-interface Provider<T> {
-    fun get(): T
-}
