@@ -1,6 +1,6 @@
 package app.imageloader
 
-import imagesize.Size2
+import coil.size.Size
 
 /**
  * Hardware policy that uses a constant value for hardware allowance.
@@ -15,7 +15,7 @@ internal class ConstantHardwarePolicy(private val allowHardware: Boolean) : Hard
     /**
      * The requested size is ignored. Both answers are fixed at construction.
      */
-    override fun isHardwareAllowedFor(size: Size2): Boolean = allowHardware
+    override fun isHardwareAllowedFor(size: Size): Boolean = allowHardware
 
     override fun isHardwareAllowed(): Boolean = allowHardware
 }

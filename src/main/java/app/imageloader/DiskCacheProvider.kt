@@ -1,7 +1,7 @@
 package app.imageloader
 
 import android.content.Context
-import disk.DiskCache
+import coil.disk.DiskCache
 
 /**
  * Provides access to the disk cache.
@@ -25,7 +25,7 @@ internal object DiskCacheProvider {
     fun getDiskCache(context: Context): DiskCache {
         // Only the first caller's context picks the directory. Later calls return that same
         // instance.
-        return diskCache ?: DiskCache.DiskCacheBuilder()
+        return diskCache ?: DiskCache.Builder()
             .directory(context.cacheDirectory().resolve(IMAGE_CACHE_PATH))
             .build()
             .also { diskCache = it }

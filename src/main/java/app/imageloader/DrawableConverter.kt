@@ -4,17 +4,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import decode.computeScale
-import imagesize.Scale
-import imagesize.Size2
-import imagesize.isOriginalSize
+import coil.decode.DecodeUtils
+import coil.size.Scale
+import coil.size.Size
+import coil.size.isOriginal
 import kotlin.math.roundToInt
 
 object DrawableConverter {
     fun drawableToBitmap(
         drawable: Drawable,
         config: Bitmap.Config,
-        size: Size2,
+        size: Size,
         scale: Scale,
         allowInexactSize: Boolean,
     ): Bitmap {
@@ -37,7 +37,7 @@ object DrawableConverter {
         val requestedWidth: Int
         val requestedHeight: Int
 
-        if (size.isOriginalSize) {
+        if (size.isOriginal) {
             requestedWidth = srcWidth
             requestedHeight = srcHeight
         } else {
@@ -45,7 +45,7 @@ object DrawableConverter {
             requestedHeight = size.height.toPx(scale)
         }
 
-        val multiplier = computeScale(srcWidth, srcHeight, requestedWidth, requestedHeight, scale)
+        val multiplier = DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, requestedWidth, requestedHeight, scale)
         // Output keeps the source aspect ratio. For example, multiplier 0.5 on 512×512 gives
         // 256×256.
         val outWidth = (multiplier * srcWidth).roundToInt()
@@ -77,7 +77,7 @@ object DrawableConverter {
     private fun isSizeSatisfied(
         allowInexactSize: Boolean,
         bitmap: Bitmap,
-        size: Size2,
+        size: Size,
         scale: Scale,
     ): Boolean {
         // With inexact size allowed, any bitmap size is accepted.
@@ -89,7 +89,7 @@ object DrawableConverter {
         val requestedWidth: Int
         val requestedHeight: Int
 
-        if (size.isOriginalSize) {
+        if (size.isOriginal) {
             requestedWidth = srcWidth
             requestedHeight = srcHeight
         } else {
@@ -97,7 +97,7 @@ object DrawableConverter {
             requestedHeight = size.height.toPx(scale)
         }
 
-        val multiplier = computeScale(srcWidth, srcHeight, requestedWidth, requestedHeight, scale)
+        val multiplier = DecodeUtils.computeSizeMultiplier(srcWidth, srcHeight, requestedWidth, requestedHeight, scale)
         // Exact size holds only when no scaling at all is needed.
         return multiplier == 1.0
     }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Build
-import imagesize.Dimension
-import imagesize.Scale
+import coil.size.Dimension
+import coil.size.Scale
 import java.io.File
 
 /** An undefined side never limits the scale: it is the largest (FIT) or smallest (FILL) value. */
 internal fun Dimension.toPx(scale: Scale): Int = when (this) {
-    is Dimension.DimensionPixels -> px
+    is Dimension.Pixels -> px
     Dimension.Undefined -> if (scale == Scale.FIT) Int.MAX_VALUE else Int.MIN_VALUE
 }
 

@@ -1,12 +1,12 @@
 package app.imageloader
 
-import imagesize.Size2
+import coil.size.Size
 
 /**
  * Decides whether hardware bitmaps may be used, per size or overall.
  */
 internal interface HardwarePolicy {
-    fun isHardwareAllowedFor(size: Size2): Boolean
+    fun isHardwareAllowedFor(size: Size): Boolean
 
     fun isHardwareAllowed(): Boolean
 }

@@ -1,6 +1,6 @@
 package app.imageloader
 
-import decode.ExifOrientationPolicy
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Loader-wide options. Every field has a default, so callers pass only the ones they change.

@@ -1,7 +1,7 @@
 package app.imageloader
 
-import imagesize.Dimension
-import imagesize.Size2
+import coil.size.Dimension
+import coil.size.Size
 
 internal class SizeHardwarePolicy(
     logger: Logger,
@@ -11,10 +11,10 @@ internal class SizeHardwarePolicy(
      * Dimensions not in pixels never block. For example, 100×300 px is refused and 101×300 px is
      * allowed.
      */
-    override fun isHardwareAllowedFor(size: Size2): Boolean {
+    override fun isHardwareAllowedFor(size: Size): Boolean {
         // Disallow hardware when a dimension given in pixels is 100px or less.
-        return (size.width !is Dimension.DimensionPixels || (size.width as Dimension.DimensionPixels).px > 100) &&
-            (size.height !is Dimension.DimensionPixels || (size.height as Dimension.DimensionPixels).px > 100)
+        return (size.width !is Dimension.Pixels || (size.width as Dimension.Pixels).px > 100) &&
+            (size.height !is Dimension.Pixels || (size.height as Dimension.Pixels).px > 100)
     }
 
     override fun isHardwareAllowed(): Boolean {

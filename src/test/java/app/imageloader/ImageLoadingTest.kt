@@ -7,9 +7,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.net.ConnectivityManager
-import imagesize.Dimension
-import imagesize.Scale
-import imagesize.Size2
+import coil.annotation.ExperimentalCoilApi
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
 import java.io.File
 import loader.ImageLoader
 import org.junit.Assert.assertEquals
@@ -26,8 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageLoadingTest {
-    private val original = Size2(Dimension.Undefined, Dimension.Undefined)
-    private val px50 = Size2(Dimension.DimensionPixels(50), Dimension.DimensionPixels(50))
+    private val original = Size(Dimension.Undefined, Dimension.Undefined)
+    private val px50 = Size(Dimension.Pixels(50), Dimension.Pixels(50))
 
     @Test
     fun drawableToBitmapReusesOrRedrawsAtComputedScale() {
@@ -64,21 +65,22 @@ class ImageLoadingTest {
             override fun log(tag: String, priority: Int, message: String?, throwable: Throwable?) {}
             override val level = 0
         })
-        val px = { n: Int -> Dimension.DimensionPixels(n) }
-        assertFalse(policy.isHardwareAllowedFor(Size2(px(100), px(300))))
-        assertTrue(policy.isHardwareAllowedFor(Size2(px(101), px(300))))
-        assertFalse(policy.isHardwareAllowedFor(Size2(px(300), px(100))))
-        assertTrue(policy.isHardwareAllowedFor(Size2(Dimension.Undefined, px(101))))
+        val px = { n: Int -> Dimension.Pixels(n) }
+        assertFalse(policy.isHardwareAllowedFor(Size(px(100), px(300))))
+        assertTrue(policy.isHardwareAllowedFor(Size(px(101), px(300))))
+        assertFalse(policy.isHardwareAllowedFor(Size(px(300), px(100))))
+        assertTrue(policy.isHardwareAllowedFor(Size(Dimension.Undefined, px(101))))
         assertTrue(policy.isHardwareAllowedFor(original))
         assertTrue(policy.isHardwareAllowed())
     }
 
     @Test
+    @OptIn(ExperimentalCoilApi::class)
     fun diskCacheIsOneInstanceInImageCacheDirectory() {
         val context = RuntimeEnvironment.getApplication()
         val cache = DiskCacheProvider.getDiskCache(context)
 
-        assertEquals(File(context.cacheDir, "image_cache"), cache.directory)
+        assertEquals(File(context.cacheDir, "image_cache"), cache.directory.toFile())
         assertSame(cache, DiskCacheProvider.getDiskCache(context))
     }
 
