@@ -3,9 +3,7 @@ package serial
 import java.io.DataInputStream
 import java.io.InputStream
 
-import version.NumberedVersion
-
-class BinaryVersion(vararg numbers: Int) : NumberedVersion(*numbers) {
+class BinaryVersion(vararg numbers: Int) : kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion(*numbers) {
     val isCompatible: Boolean
         get() = this.isCompatibleTo(LATEST)
 

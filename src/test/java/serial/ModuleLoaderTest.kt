@@ -1,72 +1,62 @@
 package serial
 
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
+import java.io.FilterInputStream
+import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import types.Variance
-import variance.VarianceKind
 import variance.toVariance
-import version.NumberedVersion
 
 class ModuleLoaderTest {
     private var closed = false
 
-    private fun moduleFile(vararg version: Int) = ByteArrayOutputStream().also { bytes ->
-        DataOutputStream(bytes).apply {
-            writeInt(version.size)
-            version.forEach(::writeInt)
-            writeInt(3)
-            writeInt(1); writeUTF("app.util")
-            writeInt(2); writeUTF("AppInfo")
-            writeInt(9); writeUTF("unknown")
-        }
-    }.toByteArray().let {
-        object : ByteArrayInputStream(it) {
-            override fun close() {
-                closed = true
-            }
+    private fun tracked(stream: InputStream) = object : FilterInputStream(stream) {
+        override fun close() {
+            closed = true
+            super.close()
         }
     }
 
     @Test
-    fun loadsCompatibleModuleAndClosesStream() {
-        val (module, version) = moduleFile(1, 0, 7).load()
+    fun loadsCompatibleBuiltinsFragmentAndClosesStream() {
+        val builtins = javaClass.classLoader!!.getResourceAsStream("kotlin/collections/collections.kotlin_builtins")!!
+        val (module, version) = tracked(builtins).load()
 
-        assertEquals(listOf(1, 0, 7), version.numbers)
-        assertEquals(mapOf("package" to listOf("app.util"), "class" to listOf("AppInfo")), module?.entries)
+        assertEquals(listOf(1, 0, 7), version.toArray().toList())
+        assertTrue(module!!.class_Count > 0)
+        assertTrue("collections" in module.strings.stringList)
         assertTrue(closed)
     }
 
     @Test
     fun incompatibleVersionGivesNoModuleAndClosesStream() {
-        val (module, version) = moduleFile(2, 0).load()
+        val header = ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(2); writeInt(2); writeInt(0) } }
+        val (module, version) = tracked(header.toByteArray().inputStream()).load()
 
         assertNull(module)
-        assertEquals(listOf(2, 0), version.numbers)
+        assertEquals(listOf(2, 0), version.toArray().toList())
         assertTrue(closed)
     }
 
     @Test
     fun compatibilityNeedsSameMajorAndNoNewerMinor() {
-        val latest = NumberedVersion(1, 2, 7)
-        assertTrue(NumberedVersion(1, 2, 7).isCompatibleTo(latest))
-        assertTrue(NumberedVersion(1, 2, 3).isCompatibleTo(latest))
-        assertTrue(NumberedVersion(1, 1, 9).isCompatibleTo(latest))
-        assertFalse(NumberedVersion(1, 3, 0).isCompatibleTo(latest))
-        assertFalse(NumberedVersion(2, 0, 0).isCompatibleTo(latest))
-        assertFalse(NumberedVersion().isCompatibleTo(latest))
+        assertTrue(BinaryVersion(1, 0, 7).isCompatible)
+        assertTrue(BinaryVersion(1, 0, 3).isCompatible)
+        assertFalse(BinaryVersion(1, 1, 0).isCompatible)
+        assertFalse(BinaryVersion(2, 0, 0).isCompatible)
         assertFalse(BinaryVersion.UNKNOWN.isCompatible)
     }
 
     @Test
     fun varianceMapsToKind() {
         assertEquals(
-            listOf(VarianceKind.INV, VarianceKind.IN, VarianceKind.OUT),
+            listOf(ProtoBuf.TypeParameter.Variance.INV, ProtoBuf.TypeParameter.Variance.IN, ProtoBuf.TypeParameter.Variance.OUT),
             Variance.values().map { it.toVariance() },
         )
     }

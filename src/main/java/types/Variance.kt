@@ -1,7 +1,0 @@
-package types
-
-enum class Variance {
-    INVARIANT,
-    IN_VARIANCE,
-    OUT_VARIANCE,
-}

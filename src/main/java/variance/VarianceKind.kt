@@ -1,7 +1,0 @@
-package variance
-
-enum class VarianceKind {
-    INV,
-    IN,
-    OUT,
-}
